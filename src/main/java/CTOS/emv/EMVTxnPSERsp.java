@@ -1,0 +1,10 @@
+package CTOS.emv;
+
+public class EMVTxnPSERsp 
+{  
+	public int version;
+	
+	public byte[] rspBuf;
+	public int rspBufLen;
+	public int maxRspBufSize;	
+}
