@@ -1,0 +1,4 @@
+package CTOS;
+
+class MSRTool extends EMVTool {
+}

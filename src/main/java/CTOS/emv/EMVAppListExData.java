@@ -1,0 +1,5 @@
+package CTOS.emv;
+
+public class EMVAppListExData
+{
+}
