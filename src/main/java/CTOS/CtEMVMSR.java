@@ -1188,7 +1188,7 @@ public class CtEMVMSR {
                             intRtn = 0;
                             if (bRtnLen != 0) {
                                 if (bRtnLen == 1) {
-                                    intRtn = baSerialDataBuf[inIndex++];
+                                    intRtn = ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++]);
                                 } else if (bRtnLen == 2) {
                                     intRtn = 0;
 

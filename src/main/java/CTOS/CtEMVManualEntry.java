@@ -221,7 +221,7 @@ public class CtEMVManualEntry {
 												if (bRtnLen == 0) {
 
 												} else if (bRtnLen == 1) {
-														intRtn += baSerialDataBuf[index++];
+														intRtn += ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++]);
 												} else if (bRtnLen == 2) {
 
 														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
@@ -571,6 +571,7 @@ public class CtEMVManualEntry {
 								mCBService.setCallback(internalCB);
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
+								return d_JAR_ERR_SERVICE_ERROR;
 						}
 						Log.d( TAG, "setCallback" );
 

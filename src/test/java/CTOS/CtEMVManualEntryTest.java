@@ -151,7 +151,7 @@ public class CtEMVManualEntryTest {
         ShadowServiceManager.setServiceAvailability("android.binder.emv", false);
         ShadowServiceManager.setServiceAvailability("android.binder.emvextmanualentrycallback", false);
         CtEMVManualEntry entry = new CtEMVManualEntry();
-        assertEquals(-1, entry.initialize());
+        assertEquals(CtEMVManualEntry.d_JAR_ERR_SERVICE_ERROR, entry.initialize());
         assertEquals(-1, entry.keyinPAN(KEYPAD));
         assertEquals(-1, entry.keyinDone());
         assertEquals(0, entry.getManualEntryLen());
