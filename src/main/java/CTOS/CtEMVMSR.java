@@ -242,10 +242,10 @@ public class CtEMVMSR {
                 outIndex = 0;
 
                 dataLen = 0;
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
             } catch (Exception e) {
                 Log.d(TAG, e.toString());
@@ -339,10 +339,10 @@ public class CtEMVMSR {
                 outIndex = 0;
 
                 dataLen = 0;
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
             } catch (Exception e) {
                 Log.d(TAG, e.toString());
@@ -409,28 +409,28 @@ public class CtEMVMSR {
                     if (serialDataBuf[outIndex++] == 1) {
                         trackDataLen.track1Enabled = true;
                     }
-                    trackDataLen.track1Len = trackDataLen.track1Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                    trackDataLen.track1Len = trackDataLen.track1Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                    trackDataLen.track1Len = trackDataLen.track1Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                    trackDataLen.track1Len = trackDataLen.track1Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                    trackDataLen.track1Len = trackDataLen.track1Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                    trackDataLen.track1Len = trackDataLen.track1Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                    trackDataLen.track1Len = trackDataLen.track1Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                    trackDataLen.track1Len = trackDataLen.track1Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
                     //
                     trackDataLen.track2Enabled = false;
                     if (serialDataBuf[outIndex++] == 1) {
                         trackDataLen.track2Enabled = true;
                     }
-                    trackDataLen.track2Len = trackDataLen.track2Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                    trackDataLen.track2Len = trackDataLen.track2Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                    trackDataLen.track2Len = trackDataLen.track2Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                    trackDataLen.track2Len = trackDataLen.track2Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                    trackDataLen.track2Len = trackDataLen.track2Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                    trackDataLen.track2Len = trackDataLen.track2Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                    trackDataLen.track2Len = trackDataLen.track2Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                    trackDataLen.track2Len = trackDataLen.track2Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
                     //
                     trackDataLen.track3Enabled = false;
                     if (serialDataBuf[outIndex++] == 1) {
                         trackDataLen.track3Enabled = true;
                     }
-                    trackDataLen.track3Len = trackDataLen.track3Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                    trackDataLen.track3Len = trackDataLen.track3Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                    trackDataLen.track3Len = trackDataLen.track3Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                    trackDataLen.track3Len = trackDataLen.track3Len + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                    trackDataLen.track3Len = trackDataLen.track3Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                    trackDataLen.track3Len = trackDataLen.track3Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                    trackDataLen.track3Len = trackDataLen.track3Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                    trackDataLen.track3Len = trackDataLen.track3Len + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
                 }
             } catch (Exception e) {
                 Log.d(TAG, e.toString());
@@ -471,10 +471,10 @@ public class CtEMVMSR {
                 outIndex = 0;
 
                 dataLen = 0;
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
             } catch (Exception e) {
                 Log.d(TAG, e.toString());
@@ -610,10 +610,10 @@ public class CtEMVMSR {
                 outIndex = 0;
 
                 dataLen = 0;
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
             } catch (Exception e) {
                 Log.d(TAG, e.toString());
@@ -646,20 +646,20 @@ public class CtEMVMSR {
                 outIndex = 0;
 
                 dataLen = 0;
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (intRtn != 0) {
                     return null;
                 }
                 int PANLen = 0;
                 //
-                PANLen = PANLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                PANLen = PANLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                PANLen = PANLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                PANLen = PANLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                PANLen = PANLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                PANLen = PANLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                PANLen = PANLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                PANLen = PANLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 maskPAN = new byte[PANLen];
                 if (PANLen <= 0) {
@@ -668,7 +668,7 @@ public class CtEMVMSR {
                 System.arraycopy(serialDataBuf, outIndex, maskPAN, 0, PANLen);
                 outIndex = (outIndex + PANLen);
 
-                MSRTool.Debugger.addHex(TAG, "masked PAN : ", maskPAN, PANLen);
+                EMVTool.Debugger.addHex(TAG, "masked PAN : ", maskPAN, PANLen);
 
             } catch (Exception e) {
                 Log.d(TAG, e.toString());
@@ -705,10 +705,10 @@ public class CtEMVMSR {
                 outIndex = 0;
 
                 dataLen = 0;
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (intRtn != 0) {
                     return null;
@@ -717,45 +717,45 @@ public class CtEMVMSR {
                 maskedTracks = new EMVMSRMaskedTracks();
                 //
                 maskedTracks.track1maskedDataLen = 0;
-                maskedTracks.track1maskedDataLen = maskedTracks.track1maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                maskedTracks.track1maskedDataLen = maskedTracks.track1maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                maskedTracks.track1maskedDataLen = maskedTracks.track1maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                maskedTracks.track1maskedDataLen = maskedTracks.track1maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                maskedTracks.track1maskedDataLen = maskedTracks.track1maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                maskedTracks.track1maskedDataLen = maskedTracks.track1maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                maskedTracks.track1maskedDataLen = maskedTracks.track1maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                maskedTracks.track1maskedDataLen = maskedTracks.track1maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (maskedTracks.track1maskedDataLen > 0) {
                     maskedTracks.track1maskedData = new byte[maskedTracks.track1maskedDataLen];
 
                     System.arraycopy(serialDataBuf, outIndex, maskedTracks.track1maskedData, 0, maskedTracks.track1maskedDataLen);
                     outIndex = outIndex + maskedTracks.track1maskedDataLen;
-                    MSRTool.Debugger.addHex(TAG, "track1 masked Data : ", maskedTracks.track1maskedData, maskedTracks.track1maskedDataLen);
+                    EMVTool.Debugger.addHex(TAG, "track1 masked Data : ", maskedTracks.track1maskedData, maskedTracks.track1maskedDataLen);
                 }
                 //
                 maskedTracks.track2maskedDataLen = 0;
-                maskedTracks.track2maskedDataLen = maskedTracks.track2maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                maskedTracks.track2maskedDataLen = maskedTracks.track2maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                maskedTracks.track2maskedDataLen = maskedTracks.track2maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                maskedTracks.track2maskedDataLen = maskedTracks.track2maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                maskedTracks.track2maskedDataLen = maskedTracks.track2maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                maskedTracks.track2maskedDataLen = maskedTracks.track2maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                maskedTracks.track2maskedDataLen = maskedTracks.track2maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                maskedTracks.track2maskedDataLen = maskedTracks.track2maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (maskedTracks.track2maskedDataLen > 0) {
                     maskedTracks.track2maskedData = new byte[maskedTracks.track2maskedDataLen];
 
                     System.arraycopy(serialDataBuf, outIndex, maskedTracks.track2maskedData, 0, maskedTracks.track2maskedDataLen);
                     outIndex = outIndex + maskedTracks.track2maskedDataLen;
-                    MSRTool.Debugger.addHex(TAG, "track2 masked Data : ", maskedTracks.track2maskedData, maskedTracks.track2maskedDataLen);
+                    EMVTool.Debugger.addHex(TAG, "track2 masked Data : ", maskedTracks.track2maskedData, maskedTracks.track2maskedDataLen);
                 }
                 //
                 maskedTracks.track3maskedDataLen = 0;
-                maskedTracks.track3maskedDataLen = maskedTracks.track3maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                maskedTracks.track3maskedDataLen = maskedTracks.track3maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                maskedTracks.track3maskedDataLen = maskedTracks.track3maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                maskedTracks.track3maskedDataLen = maskedTracks.track3maskedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                maskedTracks.track3maskedDataLen = maskedTracks.track3maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                maskedTracks.track3maskedDataLen = maskedTracks.track3maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                maskedTracks.track3maskedDataLen = maskedTracks.track3maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                maskedTracks.track3maskedDataLen = maskedTracks.track3maskedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (maskedTracks.track3maskedDataLen > 0) {
                     maskedTracks.track3maskedData = new byte[maskedTracks.track3maskedDataLen];
 
                     System.arraycopy(serialDataBuf, outIndex, maskedTracks.track3maskedData, 0, maskedTracks.track3maskedDataLen);
                     outIndex = outIndex + maskedTracks.track3maskedDataLen;
-                    MSRTool.Debugger.addHex(TAG, "track3 masked Data : ", maskedTracks.track3maskedData, maskedTracks.track3maskedDataLen);
+                    EMVTool.Debugger.addHex(TAG, "track3 masked Data : ", maskedTracks.track3maskedData, maskedTracks.track3maskedDataLen);
                 }
 
             } catch (Exception e) {
@@ -793,10 +793,10 @@ public class CtEMVMSR {
                 outIndex = 0;
 
                 dataLen = 0;
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (intRtn != 0) {
                     return null;
@@ -804,10 +804,10 @@ public class CtEMVMSR {
                 encryptedTrack = new EMVMSREncryptedTracks();
                 //
                 encryptedTrack.track1EncryptedDataLen = 0;
-                encryptedTrack.track1EncryptedDataLen = encryptedTrack.track1EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                encryptedTrack.track1EncryptedDataLen = encryptedTrack.track1EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                encryptedTrack.track1EncryptedDataLen = encryptedTrack.track1EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                encryptedTrack.track1EncryptedDataLen = encryptedTrack.track1EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                encryptedTrack.track1EncryptedDataLen = encryptedTrack.track1EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                encryptedTrack.track1EncryptedDataLen = encryptedTrack.track1EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                encryptedTrack.track1EncryptedDataLen = encryptedTrack.track1EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                encryptedTrack.track1EncryptedDataLen = encryptedTrack.track1EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (encryptedTrack.track1EncryptedDataLen > 0) {
                     encryptedTrack.track1EncryptedData = new byte[encryptedTrack.track1EncryptedDataLen];
@@ -817,10 +817,10 @@ public class CtEMVMSR {
                 }
                 //
                 encryptedTrack.track1ChecksumLen = 0;
-                encryptedTrack.track1ChecksumLen = encryptedTrack.track1ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                encryptedTrack.track1ChecksumLen = encryptedTrack.track1ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                encryptedTrack.track1ChecksumLen = encryptedTrack.track1ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                encryptedTrack.track1ChecksumLen = encryptedTrack.track1ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                encryptedTrack.track1ChecksumLen = encryptedTrack.track1ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                encryptedTrack.track1ChecksumLen = encryptedTrack.track1ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                encryptedTrack.track1ChecksumLen = encryptedTrack.track1ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                encryptedTrack.track1ChecksumLen = encryptedTrack.track1ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (encryptedTrack.track1ChecksumLen > 0) {
                     encryptedTrack.track1Checksum = new byte[encryptedTrack.track1ChecksumLen];
@@ -830,10 +830,10 @@ public class CtEMVMSR {
                 }
                 //
                 encryptedTrack.track2EncryptedDataLen = 0;
-                encryptedTrack.track2EncryptedDataLen = encryptedTrack.track2EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                encryptedTrack.track2EncryptedDataLen = encryptedTrack.track2EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                encryptedTrack.track2EncryptedDataLen = encryptedTrack.track2EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                encryptedTrack.track2EncryptedDataLen = encryptedTrack.track2EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                encryptedTrack.track2EncryptedDataLen = encryptedTrack.track2EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                encryptedTrack.track2EncryptedDataLen = encryptedTrack.track2EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                encryptedTrack.track2EncryptedDataLen = encryptedTrack.track2EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                encryptedTrack.track2EncryptedDataLen = encryptedTrack.track2EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (encryptedTrack.track2EncryptedDataLen > 0) {
                     encryptedTrack.track2EncryptedData = new byte[encryptedTrack.track2EncryptedDataLen];
@@ -843,10 +843,10 @@ public class CtEMVMSR {
                 }
                 //
                 encryptedTrack.track2ChecksumLen = 0;
-                encryptedTrack.track2ChecksumLen = encryptedTrack.track2ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                encryptedTrack.track2ChecksumLen = encryptedTrack.track2ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                encryptedTrack.track2ChecksumLen = encryptedTrack.track2ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                encryptedTrack.track2ChecksumLen = encryptedTrack.track2ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                encryptedTrack.track2ChecksumLen = encryptedTrack.track2ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                encryptedTrack.track2ChecksumLen = encryptedTrack.track2ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                encryptedTrack.track2ChecksumLen = encryptedTrack.track2ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                encryptedTrack.track2ChecksumLen = encryptedTrack.track2ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (encryptedTrack.track2ChecksumLen > 0) {
                     encryptedTrack.track2Checksum = new byte[encryptedTrack.track2ChecksumLen];
@@ -856,10 +856,10 @@ public class CtEMVMSR {
                 }
                 //
                 encryptedTrack.track3EncryptedDataLen = 0;
-                encryptedTrack.track3EncryptedDataLen = encryptedTrack.track3EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                encryptedTrack.track3EncryptedDataLen = encryptedTrack.track3EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                encryptedTrack.track3EncryptedDataLen = encryptedTrack.track3EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                encryptedTrack.track3EncryptedDataLen = encryptedTrack.track3EncryptedDataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                encryptedTrack.track3EncryptedDataLen = encryptedTrack.track3EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                encryptedTrack.track3EncryptedDataLen = encryptedTrack.track3EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                encryptedTrack.track3EncryptedDataLen = encryptedTrack.track3EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                encryptedTrack.track3EncryptedDataLen = encryptedTrack.track3EncryptedDataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (encryptedTrack.track3EncryptedDataLen > 0) {
                     encryptedTrack.track3EncryptedData = new byte[encryptedTrack.track3EncryptedDataLen];
@@ -869,10 +869,10 @@ public class CtEMVMSR {
                 }
                 //
                 encryptedTrack.track3ChecksumLen = 0;
-                encryptedTrack.track3ChecksumLen = encryptedTrack.track3ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                encryptedTrack.track3ChecksumLen = encryptedTrack.track3ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                encryptedTrack.track3ChecksumLen = encryptedTrack.track3ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                encryptedTrack.track3ChecksumLen = encryptedTrack.track3ChecksumLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                encryptedTrack.track3ChecksumLen = encryptedTrack.track3ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                encryptedTrack.track3ChecksumLen = encryptedTrack.track3ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                encryptedTrack.track3ChecksumLen = encryptedTrack.track3ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                encryptedTrack.track3ChecksumLen = encryptedTrack.track3ChecksumLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (encryptedTrack.track3ChecksumLen > 0) {
                     encryptedTrack.track3Checksum = new byte[encryptedTrack.track3ChecksumLen];
@@ -882,10 +882,10 @@ public class CtEMVMSR {
                 }
                 //
                 encryptedTrack.track1KSNLen = 0;
-                encryptedTrack.track1KSNLen = encryptedTrack.track1KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                encryptedTrack.track1KSNLen = encryptedTrack.track1KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                encryptedTrack.track1KSNLen = encryptedTrack.track1KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                encryptedTrack.track1KSNLen = encryptedTrack.track1KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                encryptedTrack.track1KSNLen = encryptedTrack.track1KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                encryptedTrack.track1KSNLen = encryptedTrack.track1KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                encryptedTrack.track1KSNLen = encryptedTrack.track1KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                encryptedTrack.track1KSNLen = encryptedTrack.track1KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (encryptedTrack.track1KSNLen > 0) {
                     encryptedTrack.track1KSN = new byte[encryptedTrack.track1KSNLen];
@@ -895,10 +895,10 @@ public class CtEMVMSR {
                 }
                 //
                 encryptedTrack.track2KSNLen = 0;
-                encryptedTrack.track2KSNLen = encryptedTrack.track2KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                encryptedTrack.track2KSNLen = encryptedTrack.track2KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                encryptedTrack.track2KSNLen = encryptedTrack.track2KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                encryptedTrack.track2KSNLen = encryptedTrack.track2KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                encryptedTrack.track2KSNLen = encryptedTrack.track2KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                encryptedTrack.track2KSNLen = encryptedTrack.track2KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                encryptedTrack.track2KSNLen = encryptedTrack.track2KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                encryptedTrack.track2KSNLen = encryptedTrack.track2KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (encryptedTrack.track2KSNLen > 0) {
                     encryptedTrack.track2KSN = new byte[encryptedTrack.track2KSNLen];
@@ -908,10 +908,10 @@ public class CtEMVMSR {
                 }
                 //
                 encryptedTrack.track3KSNLen = 0;
-                encryptedTrack.track3KSNLen = encryptedTrack.track3KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                encryptedTrack.track3KSNLen = encryptedTrack.track3KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                encryptedTrack.track3KSNLen = encryptedTrack.track3KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                encryptedTrack.track3KSNLen = encryptedTrack.track3KSNLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                encryptedTrack.track3KSNLen = encryptedTrack.track3KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                encryptedTrack.track3KSNLen = encryptedTrack.track3KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                encryptedTrack.track3KSNLen = encryptedTrack.track3KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                encryptedTrack.track3KSNLen = encryptedTrack.track3KSNLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
                 if (encryptedTrack.track3KSNLen > 0) {
                     encryptedTrack.track3KSN = new byte[encryptedTrack.track3KSNLen];
@@ -955,10 +955,10 @@ public class CtEMVMSR {
                 outIndex = 0;
 
                 dataLen = 0;
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
-                dataLen = dataLen + ((MSRTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 24);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 16);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 8);
+                dataLen = dataLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[outIndex++])) << 0);
 
 
             } catch (Exception e) {
@@ -1142,10 +1142,10 @@ public class CtEMVMSR {
                 inIndex = 0;
 
                 totalLen = 0;
-                totalLen = totalLen + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 24);
-                totalLen = totalLen + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 16);
-                totalLen = totalLen + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
-                totalLen = totalLen + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
+                totalLen = totalLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 24);
+                totalLen = totalLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 16);
+                totalLen = totalLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
+                totalLen = totalLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
 
 
                 if (totalLen == 0) {
@@ -1158,10 +1158,10 @@ public class CtEMVMSR {
                     //
                     outLen = 0;
 
-                    outLen = outLen + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 24);
-                    outLen = outLen + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 16);
-                    outLen = outLen + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
-                    outLen = outLen + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
+                    outLen = outLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 24);
+                    outLen = outLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 16);
+                    outLen = outLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
+                    outLen = outLen + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
 
                     //
                     // verify input data length
@@ -1188,25 +1188,25 @@ public class CtEMVMSR {
                             intRtn = 0;
                             if (bRtnLen != 0) {
                                 if (bRtnLen == 1) {
-                                    intRtn = ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++]);
+                                    intRtn = EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++]);
                                 } else if (bRtnLen == 2) {
                                     intRtn = 0;
 
-                                    intRtn = intRtn + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
-                                    intRtn = intRtn + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
+                                    intRtn = intRtn + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
+                                    intRtn = intRtn + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
                                 } else if (bRtnLen == 3) {
                                     intRtn = 0;
 
-                                    intRtn = intRtn + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 16);
-                                    intRtn = intRtn + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
-                                    intRtn = intRtn + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
+                                    intRtn = intRtn + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 16);
+                                    intRtn = intRtn + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
+                                    intRtn = intRtn + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
                                 } else if (bRtnLen == 4) {
                                     intRtn = 0;
 
-                                    intRtn = intRtn + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 24);
-                                    intRtn = intRtn + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 16);
-                                    intRtn = intRtn + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
-                                    intRtn = intRtn + ((ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
+                                    intRtn = intRtn + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 24);
+                                    intRtn = intRtn + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 16);
+                                    intRtn = intRtn + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 8);
+                                    intRtn = intRtn + ((EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[inIndex++])) << 0);
                                 } else {
                                     //
                                     inIndex = inIndex + bRtnLen;

@@ -187,20 +187,20 @@ public class CtEMVManualEntry {
 								index = 0;
 
 								totalLen = 0;
-								totalLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 24;
-								totalLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 16;
-								totalLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
-								totalLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
+								totalLen += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 24;
+								totalLen += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 16;
+								totalLen += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
+								totalLen += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
 
 								if (totalLen == 0) {
 										intRtn = d_JAR_ERR_RSP_DATA_MISSING;
 								} else {
 
 										outLen = 0;
-										outLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 24;
-										outLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 16;
-										outLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
-										outLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
+										outLen += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 24;
+										outLen += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 16;
+										outLen += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
+										outLen += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
 
 										if ((outLen + d_SERIAL_BUF_START_INDEX_FOR_CMD_ID) != totalLen) {
 												intRtn = d_JAR_ERR_RSP_DATA_LEN_ERROR;
@@ -221,21 +221,21 @@ public class CtEMVManualEntry {
 												if (bRtnLen == 0) {
 
 												} else if (bRtnLen == 1) {
-														intRtn += ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++]);
+														intRtn += EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++]);
 												} else if (bRtnLen == 2) {
 
-														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
-														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
+														intRtn += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
+														intRtn += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
 												} else if (bRtnLen == 3) {
 
-														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 16;
-														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
-														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
+														intRtn += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 16;
+														intRtn += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
+														intRtn += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
 												} else if (bRtnLen == 4) {
-														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 24;
-														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 16;
-														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
-														intRtn += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
+														intRtn += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 24;
+														intRtn += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 16;
+														intRtn += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 8;
+														intRtn += (EMVTool.UnsignedConverter.unsignedByteToInt(baSerialDataBuf[index++])) << 0;
 												} else {
 														index += bRtnLen;
 														intRtn = d_JAR_ERR_RSP_DATA_FORMAT_INCORRECT;
@@ -289,7 +289,7 @@ public class CtEMVManualEntry {
 
 										manetyEvent.onShowPAN( digitChar );
 
-										ManulEtyTool.Debugger.addHex( TAG, "internalCB onShowPAN Out : ", serialData, index );
+										EMVTool.Debugger.addHex( TAG, "internalCB onShowPAN Out : ", serialData, index );
 
 								} catch ( Exception e ) {
 										Log.d(TAG, e.toString() );
@@ -315,7 +315,7 @@ public class CtEMVManualEntry {
 
 										manetyEvent.onShowEXP( digitChar );
 
-										ManulEtyTool.Debugger.addHex( TAG, "internalCB onShowEXP Out : ", serialData, index );
+										EMVTool.Debugger.addHex( TAG, "internalCB onShowEXP Out : ", serialData, index );
 
 								} catch ( Exception e ) {
 										Log.d(TAG, e.toString() );
@@ -341,7 +341,7 @@ public class CtEMVManualEntry {
 
 										manetyEvent.onShowCSC( digitChar );
 
-										ManulEtyTool.Debugger.addHex( TAG, "internalCB onShowCSC Out : ", serialData, index );
+										EMVTool.Debugger.addHex( TAG, "internalCB onShowCSC Out : ", serialData, index );
 
 								} catch ( Exception e ) {
 										Log.d(TAG, e.toString() );
@@ -367,7 +367,7 @@ public class CtEMVManualEntry {
 
 										manetyEvent.onShowADR(digitChar);
 
-										ManulEtyTool.Debugger.addHex( TAG, "internalCB onShowADR Out : ", serialData, index );
+										EMVTool.Debugger.addHex( TAG, "internalCB onShowADR Out : ", serialData, index );
 
 
 								} catch ( Exception e ) {
@@ -394,7 +394,7 @@ public class CtEMVManualEntry {
 
 										manetyEvent.onShowZIP( digitChar );
 
-										ManulEtyTool.Debugger.addHex( TAG, "internalCB onShowZIP Out : ", serialData, index );
+										EMVTool.Debugger.addHex( TAG, "internalCB onShowZIP Out : ", serialData, index );
 
 								} catch ( Exception e ) {
 										Log.d(TAG, e.toString() );
@@ -592,10 +592,10 @@ public class CtEMVManualEntry {
 
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
@@ -630,10 +630,10 @@ public class CtEMVManualEntry {
 
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
@@ -799,10 +799,10 @@ public class CtEMVManualEntry {
 								intRtn = mService.manetry_keyin(serialDataBuf);
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
@@ -868,10 +868,10 @@ public class CtEMVManualEntry {
 
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
@@ -936,10 +936,10 @@ public class CtEMVManualEntry {
 
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
@@ -1001,10 +1001,10 @@ public class CtEMVManualEntry {
 
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
@@ -1069,10 +1069,10 @@ public class CtEMVManualEntry {
 								intRtn = mService.manetry_keyin(serialDataBuf);
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
@@ -1136,10 +1136,10 @@ public class CtEMVManualEntry {
 								intRtn = mService.manetry_keyin(serialDataBuf);
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
@@ -1166,18 +1166,18 @@ public class CtEMVManualEntry {
 
 								int index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 								entryLen = 0;
 								if ( (intRtn == 0) && (dataLen == 4) ) {
 
-										entryLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-										entryLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-										entryLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-										entryLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+										entryLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+										entryLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+										entryLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+										entryLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 								}
 
 						} catch (Exception e) {
@@ -1252,27 +1252,27 @@ public class CtEMVManualEntry {
 										int ver;
 
 										templen = srvcDispatchPacker.getDataLen();
-										ManulEtyTool.Debugger.addHEX(TAG, "getEncryptedManualEntry unpack data ", serialDataBuf, index, templen);
+										EMVTool.Debugger.addHex(TAG, "getEncryptedManualEntry unpack data ", serialDataBuf, index, templen);
 
 										intRtn = 0;
 
 										// output: length (4), version (1), then 2-byte-length-prefixed fields
 										outlen = 0;
-										outlen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
-										outlen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
-										outlen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-										outlen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+										outlen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
+										outlen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
+										outlen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+										outlen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 										ver = 0;
-										ver += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+										ver += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 										int outIndexStart = index;
 
 										if( (index-outIndexStart+2)<=outlen ){
 
 												templen = 0;
-												templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-												templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+												templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+												templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 												if( (index-outIndexStart+templen)<=outlen ){
 
@@ -1290,8 +1290,8 @@ public class CtEMVManualEntry {
 														if( (index-outIndexStart+2)<=outlen ){
 
 																templen = 0;
-																templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-																templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+																templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+																templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 																if( (index-outIndexStart+templen)<=outlen ){
 
@@ -1309,8 +1309,8 @@ public class CtEMVManualEntry {
 																		if( (index-outIndexStart+2)<=outlen ){
 
 																				templen = 0;
-																				templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-																				templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+																				templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+																				templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 																				if( (index-outIndexStart+templen)<=outlen ){
 
@@ -1329,8 +1329,8 @@ public class CtEMVManualEntry {
 																						if( (ver>=2)&&(index-outIndexStart+2)<=outlen ){
 
 																								templen = 0;
-																								templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-																								templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+																								templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+																								templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 																								if( (index-outIndexStart+templen)<=outlen ){
 
@@ -1348,8 +1348,8 @@ public class CtEMVManualEntry {
 																										if( (index-outIndexStart+2)<=outlen ){
 
 																												templen = 0;
-																												templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-																												templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+																												templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+																												templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 																												if( (index-outIndexStart+templen)<=outlen ){
 
@@ -1366,17 +1366,17 @@ public class CtEMVManualEntry {
 
 																														if( (index-outIndexStart+2)>outlen ){
 
-																																ManulEtyTool.Debugger.addINT( TAG, "Go additionalKSN Err", 1 );
+																																EMVTool.Debugger.addINT( TAG, "Go additionalKSN Err", 1 );
 																														}
 																														else{
 
 																																templen = 0;
-																																templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-																																templen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+																																templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+																																templen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 																																if( (index-outIndexStart+templen)>outlen ){
 
-																																		ManulEtyTool.Debugger.addINT( TAG, "Go additionalKSN Err", 2 );
+																																		EMVTool.Debugger.addINT( TAG, "Go additionalKSN Err", 2 );
 																																}
 																																else{
 
@@ -1391,9 +1391,9 @@ public class CtEMVManualEntry {
 																																				index += templen;
 																																		}
 
-																																		ManulEtyTool.Debugger.addINT( TAG, "OUT additionalKSN ", encData.additionalKSNLen );
+																																		EMVTool.Debugger.addINT( TAG, "OUT additionalKSN ", encData.additionalKSNLen );
 
-																																		ManulEtyTool.Debugger.addHEX( TAG, "additionalKSN data ", encData.additionalKSN, 0, encData.additionalKSNLen );
+																																		EMVTool.Debugger.addHex( TAG, "additionalKSN data ", encData.additionalKSN, 0, encData.additionalKSNLen );
 																																}
 																														}
 																												}
@@ -1447,10 +1447,10 @@ public class CtEMVManualEntry {
 
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 								if ( (intRtn != 0) || (dataLen <= 0) ){
 
@@ -1460,10 +1460,10 @@ public class CtEMVManualEntry {
 								else {
 
 										maskedManualEntryLen = 0;
-										maskedManualEntryLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
-										maskedManualEntryLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
-										maskedManualEntryLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-										maskedManualEntryLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+										maskedManualEntryLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
+										maskedManualEntryLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
+										maskedManualEntryLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+										maskedManualEntryLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 
 										maskedManualEntry = new byte[maskedManualEntryLen];
@@ -1505,10 +1505,10 @@ public class CtEMVManualEntry {
 
 								index = 0;
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 								if ( (intRtn != 0) || (dataLen <= 0) ){
 
@@ -1518,10 +1518,10 @@ public class CtEMVManualEntry {
 								else {
 
 										maskedPANLen = 0;
-										maskedPANLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
-										maskedPANLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
-										maskedPANLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
-										maskedPANLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
+										maskedPANLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<24;
+										maskedPANLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<16;
+										maskedPANLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<8;
+										maskedPANLen += (EMVTool.UnsignedConverter.unsignedByteToInt( serialDataBuf[index++]))<<0;
 
 
 										maskedPAN = new byte[maskedPANLen];
@@ -1588,8 +1588,8 @@ public class CtEMVManualEntry {
 								if (isOutDataExist) {
 
 										outLen = 0;
-										outLen += ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++]) << 8;
-										outLen += ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++]) << 0;
+										outLen += EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++]) << 8;
+										outLen += EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++]) << 0;
 
 										if (outLen > 0) {
 
@@ -1653,10 +1653,10 @@ public class CtEMVManualEntry {
 								index = 0;
 
 								dataLen = 0;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
-								dataLen += (ManulEtyTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 24;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 16;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 8;
+								dataLen += (EMVTool.UnsignedConverter.unsignedByteToInt(serialDataBuf[index++])) << 0;
 
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());

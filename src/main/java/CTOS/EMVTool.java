@@ -2,7 +2,7 @@ package CTOS;
 
 import android.util.Log;
 
-// Helpers shared by the library's classes; MSRTool and ManulEtyTool are the same helper under their callers' names.
+// Helpers shared by the library's classes.
 class EMVTool {
 
     static class UnsignedConverter {
@@ -15,10 +15,10 @@ class EMVTool {
     static class Debugger {
 
         static void addHex(String tag, String text, byte[] data, int length) {
-            addHEX(tag, text, data, 0, length);
+            addHex(tag, text, data, 0, length);
         }
 
-        static void addHEX(String tag, String text, byte[] data, int offset, int length) {
+        static void addHex(String tag, String text, byte[] data, int offset, int length) {
             StringBuilder sb = new StringBuilder(text);
             for (int i = 0; i < length; i++) {
                 sb.append(String.format("%02X ", data[offset + i]));

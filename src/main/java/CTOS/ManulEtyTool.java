@@ -1,4 +1,0 @@
-package CTOS;
-
-class ManulEtyTool extends EMVTool {
-}
