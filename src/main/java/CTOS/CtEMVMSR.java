@@ -79,9 +79,7 @@ public class CtEMVMSR {
      * @remark this is used only as it purpose.
      */
     public final int initialize() {
-        int iRtn = 65535;
-        iRtn = msr.initialize();
-        return iRtn;
+        return msr.initialize();
     }
 
     /**
@@ -95,41 +93,29 @@ public class CtEMVMSR {
      */
 
     public final int enableTracks(/*in*/boolean track1Enable, boolean track2Enable, boolean track3Enable) {
-        int iRtn = 65535;
-        iRtn = msr.enableTracks(track1Enable, track2Enable, track3Enable);
-        return iRtn;
+        return msr.enableTracks(track1Enable, track2Enable, track3Enable);
     }
 
 
     public final int setTracksEncryptInfo(/*in*/EMVSecureDataInfo info) {
-        int iRtn = 65535;
-        iRtn = msr.setTracksEncryptInfo(info);
-        return iRtn;
+        return msr.setTracksEncryptInfo(info);
     }
 
 
     public final int setTracksEncrpytedSK(/*in*/byte[] sessionKey, int sessionKeyLen) {
-        int iRtn = 65535;
-        iRtn = msr.setTracksEncrpytedSK(sessionKey, sessionKeyLen);
-        return iRtn;
+        return msr.setTracksEncrpytedSK(sessionKey, sessionKeyLen);
     }
 
     public final int setTracksMaskChar(/*in*/byte maskChar) {
-        int iRtn = 65535;
-        iRtn = msr.setMaskChar((byte) 0, maskChar);
-        return iRtn;
+        return msr.setMaskChar((byte) 0, maskChar);
     }
 
     public final int setPANMaskChar(/*in*/byte maskChar) {
-        int iRtn = 65535;
-        iRtn = msr.setMaskChar((byte) 1, maskChar);
-        return iRtn;
+        return msr.setMaskChar((byte) 1, maskChar);
     }
 
     public final int readTracks() {
-        int iRtn = 65535;
-        iRtn = msr.readTracks();
-        return iRtn;
+        return msr.readTracks();
     }
 
 
@@ -151,9 +137,7 @@ public class CtEMVMSR {
     }
 
     public final int flushTracksBuffer() {
-        int iRtn = 65535;
-        iRtn = msr.flushTracksBuffer();
-        return iRtn;
+        return msr.flushTracksBuffer();
     }
 
     private class EMVMSRClass {

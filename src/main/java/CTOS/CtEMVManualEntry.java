@@ -1729,189 +1729,107 @@ public class CtEMVManualEntry {
 
 		public final int initialize(  ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.initialize();
-
-				return intRtn;
+				return manety.initialize();
 		}
 
 		public final int setEncryptInfo( EMVSecureDataInfo info ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.setEncryptInfoINTERNAL( info );
-
-				return intRtn;
+				return manety.setEncryptInfoINTERNAL( info );
 
 		}
 
 		public final int setEncrpytedSK( byte[] sessionKey, int sessionKeyLen ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.setEncrpytedSK( sessionKey , sessionKeyLen );
-
-				return intRtn;
+				return manety.setEncrpytedSK( sessionKey , sessionKeyLen );
 
 		}
 
 		public final int setMaskChar( byte maskChar ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.setMaskChar( maskChar );
-
-				return intRtn;
+				return manety.setMaskChar( maskChar );
 		}
 
 		public final int maskPANDigits1To6( byte maskDigits ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.maskPANDigits1To6( maskDigits );
-
-				return intRtn;
+				return manety.maskPANDigits1To6( maskDigits );
 		}
 
 		public final int maskPANDigits13To16( byte maskDigits ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.maskPANDigits13To16( maskDigits );
-
-				return intRtn;
+				return manety.maskPANDigits13To16( maskDigits );
 		}
 
 		public final int maskEXPDigits1To4( byte maskDigits ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.maskEXPDigits1To4( maskDigits );
-
-				return intRtn;
+				return manety.maskEXPDigits1To4( maskDigits );
 		}
 
 		public final int keyinPAN( int[][] kbd ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.keyinPAN( kbd );
-
-				return intRtn;
+				return manety.keyinPAN( kbd );
 		}
 
 		public final int keyinEXP( int[][] kbd ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.keyinEXP( kbd );
-
-				return intRtn;
+				return manety.keyinEXP( kbd );
 
 		}
 
 		public final int keyinCSC( int[][] kbd ) {
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.keyinCSC( kbd );
-
-				return intRtn;
+				return manety.keyinCSC( kbd );
 
 		}
 
 		public final int keyinADR( int[][] kbd ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.keyinADR( kbd );
-
-				return intRtn;
+				return manety.keyinADR( kbd );
 		}
 
 		public final int keyinZIP( int[][] kbd ) {
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.keyinZIP( kbd );
-
-				return intRtn;
+				return manety.keyinZIP( kbd );
 		}
 
 		public final int keyinDone() {
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.keyinDone();
-
-				return intRtn;
+				return manety.keyinDone();
 		}
 
 		public final int getEncryptedManualEntry( EMVManualEntryEncryptedData encData )
 		{
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.getEncryptedManualEntryINTERNAL( encData );
-
-				return intRtn;
+				return manety.getEncryptedManualEntryINTERNAL( encData );
 
 		}
 
 		public final int getManualEntryLen(){
 
-				int templen = 0xFFFF;
-
-				templen = manety.getManualEntryLen();
-
-				return templen;
+				return manety.getManualEntryLen();
 		}
 
 		public final byte[] getMaskedManualEntry() {
 
-				byte[] temData;
-
-				temData = manety.getMaskedManualEntry();
-
-				return temData;
+				return manety.getMaskedManualEntry();
 		}
 
 		public final byte[] getMaskedPAN() {
 
-				byte[] temData;
-
-				temData = manety.getMaskedPAN();
-
-				return temData;
+				return manety.getMaskedPAN();
 		}
 
 
 
 		public final byte[] getAdditionalEntry() {
 
-				byte[] temData;
-
-
-				temData = manety.getAdditionalEntryINTERNAL();
-
-
-				return temData;
+				return manety.getAdditionalEntryINTERNAL();
 		}
 
 		public final int flushBuffer() {
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.flushBuffer();
-
-				return intRtn;
+				return manety.flushBuffer();
 		}
 
 		public final int registerEvent(EMVManualEntryEvent event){
 
-				int intRtn = 0xFFFF;
-
-				intRtn = manety.registerEvent(event);
-
-				return intRtn;
+				return manety.registerEvent(event);
 		}
 
 }
