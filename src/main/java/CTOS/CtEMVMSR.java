@@ -498,7 +498,7 @@ public class CtEMVMSR {
                 serialDataBuf[outIndex++] = (byte) (info.version >> 8);
                 serialDataBuf[outIndex++] = (byte) (info.version);
 
-                serialDataBuf[outIndex++] = (byte) (info.keyType);
+                serialDataBuf[outIndex++] = info.keyType;
                 serialDataBuf[outIndex++] = (byte) (info.cipherKeySet >> 24);
                 serialDataBuf[outIndex++] = (byte) (info.cipherKeySet >> 16);
                 serialDataBuf[outIndex++] = (byte) (info.cipherKeySet >> 8);
@@ -507,17 +507,17 @@ public class CtEMVMSR {
                 serialDataBuf[outIndex++] = (byte) (info.cipherKeyIndex >> 16);
                 serialDataBuf[outIndex++] = (byte) (info.cipherKeyIndex >> 8);
                 serialDataBuf[outIndex++] = (byte) (info.cipherKeyIndex);
-                serialDataBuf[outIndex++] = (byte) (info.cipherMethod);
-                serialDataBuf[outIndex++] = (byte) (info.ICVLen);
+                serialDataBuf[outIndex++] = info.cipherMethod;
+                serialDataBuf[outIndex++] = info.ICVLen;
                 if (info.ICVLen > 0) {
                     System.arraycopy(info.ICV, 0, serialDataBuf, outIndex, info.ICVLen);
                     outIndex = (outIndex + info.ICVLen);
                 }
-                serialDataBuf[outIndex++] = (byte) (info.checksumType);
-                serialDataBuf[outIndex++] = (byte) (info.paddingMethod);
-                serialDataBuf[outIndex++] = (byte) (info.LRCIncluded);
-                serialDataBuf[outIndex++] = (byte) (info.SS_ESIncluded);
-                serialDataBuf[outIndex++] = (byte) (info.isKSNFixed);
+                serialDataBuf[outIndex++] = info.checksumType;
+                serialDataBuf[outIndex++] = info.paddingMethod;
+                serialDataBuf[outIndex++] = info.LRCIncluded;
+                serialDataBuf[outIndex++] = info.SS_ESIncluded;
+                serialDataBuf[outIndex++] = info.isKSNFixed;
                 serialDataBuf[outIndex++] = (byte) (1);
                 //
                 int intDataLen = outIndex;
@@ -607,7 +607,6 @@ public class CtEMVMSR {
 
         public final byte[] getMaskedPAN() {
             Log.d(TAG, "\033[093m getMaskedPAN \033[0m");
-            short shRtn = -1;
             int intRtn = -1;
             try {
                 int outIndex, dataLen;
@@ -665,7 +664,6 @@ public class CtEMVMSR {
 
         public final EMVMSRMaskedTracks getMaskedTracks() {
             Log.d(TAG, "\033[093m getMaskedTracks \033[0m");
-            short shRtn = -1;
             int intRtn = -1;
 
             try {
@@ -753,7 +751,6 @@ public class CtEMVMSR {
 
         public final EMVMSREncryptedTracks getEncrptedTracks() {
             Log.d(TAG, "\033[093m getEncrptedTracks \033[0m");
-            short shRtn = -1;
             int intRtn = -1;
 
             try {
@@ -922,8 +919,8 @@ public class CtEMVMSR {
 
                 outIndex = d_SERIAL_BUF_START_INDEX_FOR_CMD_ID;
                 //
-                serialDataBuf[outIndex++] = (byte) (type);
-                serialDataBuf[outIndex++] = (byte) (maskChar);
+                serialDataBuf[outIndex++] = type;
+                serialDataBuf[outIndex++] = maskChar;
                 //
                 dataLen = (outIndex - 4);
                 //
@@ -956,15 +953,10 @@ public class CtEMVMSR {
             Log.d(TAG, "Find EMV_APIService");
 
             try {
-                Class srvClass;
-                Object srvObj;
-                srvObj = new Object();
                 // ServiceManager is a hidden API, so it is reached through reflection
-                srvClass = Class.forName("android.os.ServiceManager");
+                Class<?> srvClass = Class.forName("android.os.ServiceManager");
                 Method method = srvClass.getMethod("getService", String.class);
-                Object getObj = null;
-                getObj = method.invoke(srvObj, new String(SERVICE_EMV_NAME));
-                binder = (IBinder) getObj;
+                binder = (IBinder) method.invoke(null, SERVICE_EMV_NAME);
 
             } catch (Exception e) {
                 Log.d(TAG, e.toString());
@@ -1014,12 +1006,11 @@ public class CtEMVMSR {
         }
 
         public int pack(int cmdID, /*in*/byte[] dataBuf, int dataLen) {
-            short shRtn = -1;
             int intRtn = -1;
 
             intRtn = d_JAR_ERR_FUN_NOT_PERFORM;
 
-            int outIndex = 0, inDataLen = 0, outDataLen = 0, intCMD, totalLen = 0;
+            int outIndex = 0, inDataLen = 0, intCMD, totalLen = 0;
 
             intCMD = cmdID;
 
@@ -1114,7 +1105,7 @@ public class CtEMVMSR {
         public int unpack(/*in*/byte[] baSerialDataBuf) {
 
             byte bRtnLen = 0;
-            int inIndex = 0, inDataLen = 0, intRtn = 0, totalLen = 0, outLen = 0;
+            int inIndex = 0, intRtn = 0, totalLen = 0, outLen = 0;
 
             intRtn = d_JAR_ERR_UNPACK_DATA_ERROR;
 
@@ -1167,7 +1158,7 @@ public class CtEMVMSR {
                             // get ret code
                             //
 
-                            bRtnLen = (byte) (baSerialDataBuf[inIndex++]);
+                            bRtnLen = baSerialDataBuf[inIndex++];
 
                             intRtn = 0;
                             if (bRtnLen != 0) {

@@ -87,7 +87,6 @@ public class CtEMVManualEntry {
 				// Layout: [total length (4)][command id (4)][input data length (4)][input data]
 				public int pack(int cmdID, byte[] dataBuf, int dataLen) {
 
-						short shRtn = -1;
 						int intRtn = -1;
 						intRtn = d_JAR_ERR_FUN_NOT_PERFORM;
 
@@ -95,7 +94,6 @@ public class CtEMVManualEntry {
 
 								int totalLen = 0;
 								int inDataLen = 0;
-								int outDataLen = 0;
 								int index;
 
 								index = d_SERIAL_BUF_START_INDEX_FOR_CMD_ID;
@@ -179,7 +177,6 @@ public class CtEMVManualEntry {
 						byte bRtnLen = 0;
 
 						int totalLen = 0;
-						int inDataLen = 0;
 						int outLen = 0;
 						int intRtn = d_JAR_ERR_UNPACK_DATA_ERROR;
 
@@ -209,10 +206,7 @@ public class CtEMVManualEntry {
 										} else {
 
 												// two header bytes are skipped before the return code length
-												byte bTemp;
-												bTemp = baSerialDataBuf[index++];
-
-												bTemp = baSerialDataBuf[index++];
+												index += 2;
 
 												bRtnLen = baSerialDataBuf[index++];
 
@@ -415,11 +409,9 @@ public class CtEMVManualEntry {
 						Log.d(TAG, "Find EMV_APIService");
 						try {
 
-								Object object = new Object();
 								Class<?> classType = Class.forName("android.os.ServiceManager");
 								Method getService = classType.getMethod("getService", String.class);
-								Object obj = getService.invoke(object, new String(SERVICE_EMV_NAME));
-								binder = (IBinder) obj;
+								binder = (IBinder) getService.invoke(null, SERVICE_EMV_NAME);
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
 						}
@@ -438,11 +430,9 @@ public class CtEMVManualEntry {
 						Log.d(TAG, "Find EMV_Manual_Entry_Callback_Service");
 						try {
 
-								Object object = new Object();
 								Class<?> classType = Class.forName("android.os.ServiceManager");
 								Method getService = classType.getMethod("getService", String.class);
-								Object obj = getService.invoke(object, new String(SERVICE_EMV_MANUAL_ENTRY_CALLBACK_NAME));
-								binder = (IBinder) obj;
+								binder = (IBinder) getService.invoke(null, SERVICE_EMV_MANUAL_ENTRY_CALLBACK_NAME);
 						} catch (Exception e) {
 								Log.d(TAG, e.toString());
 						}
@@ -467,7 +457,7 @@ public class CtEMVManualEntry {
 				static final byte KEY_IN_TYPE_ADR = 0x04;
 				static final byte KEY_IN_TYPE_ZIP = 0x05;
 
-				private byte[] serialDataBuf = new byte[2048];
+				private byte[] serialDataBuf = new byte[d_SERIAL_DATA_BUF_MAX_SIZE];
 
 				private byte[] maskedPANBuff;
 
@@ -765,8 +755,6 @@ public class CtEMVManualEntry {
 
 								// each key entry is five ints, written big-endian
 								for (int i = 0; i < kbd.length; i++) {
-										if (kbd[i].length != 5) {
-										}
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 24);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 16);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 8);
@@ -833,8 +821,6 @@ public class CtEMVManualEntry {
 
 
 								for (int i = 0; i < kbd.length; i++) {
-										if (kbd[i].length != 5) {
-										}
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 24);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 16);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 8);
@@ -901,8 +887,6 @@ public class CtEMVManualEntry {
 
 
 								for (int i = 0; i < kbd.length; i++) {
-										if (kbd[i].length != 5) {
-										}
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 24);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 16);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 8);
@@ -1035,8 +1019,6 @@ public class CtEMVManualEntry {
 
 
 								for (int i = 0; i < kbd.length; i++) {
-										if (kbd[i].length != 5) {
-										}
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 24);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 16);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 8);
@@ -1102,8 +1084,6 @@ public class CtEMVManualEntry {
 
 
 								for (int i = 0; i < kbd.length; i++) {
-										if (kbd[i].length != 5) {
-										}
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 24);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 16);
 										serialDataBuf[index++] = (byte) (kbd[i][0] >> 8);
@@ -1419,7 +1399,7 @@ public class CtEMVManualEntry {
 								}
 						}
 
-						Log.d(TAG, "getWhiteListMatchedBinInfo OUT");
+						Log.d(TAG, "getEncryptedManualEntry OUT");
 
 						return intRtn;
 				}
@@ -1428,7 +1408,6 @@ public class CtEMVManualEntry {
 				public final byte[] getMaskedManualEntry() {
 						Log.d( TAG, "\u001b[093m getMaskedManualEntry \u001b[0m" );
 
-						short shRtn = -1;
 						int intRtn = -1;
 						int dataLen = 0;
 						int maskedManualEntryLen = 0;
@@ -1454,8 +1433,7 @@ public class CtEMVManualEntry {
 
 								if ( (intRtn != 0) || (dataLen <= 0) ){
 
-										maskedManualEntry = null;
-										return maskedManualEntry;
+										return null;
 								}
 								else {
 
@@ -1486,7 +1464,6 @@ public class CtEMVManualEntry {
 				public final byte[] getMaskedPAN() {
 						Log.d( TAG, "\u001b[093m getMaskedPAN \u001b[0m" );
 
-						short shRtn = -1;
 						int intRtn = -1;
 						int dataLen = 0;
 						int maskedPANLen = 0;
@@ -1512,8 +1489,7 @@ public class CtEMVManualEntry {
 
 								if ( (intRtn != 0) || (dataLen <= 0) ){
 
-										maskedPAN = null;
-										return maskedPAN;
+										return null;
 								}
 								else {
 
@@ -1615,7 +1591,7 @@ public class CtEMVManualEntry {
 								}
 						}
 
-						Log.d(TAG, "getWhiteListMatchedBinInfo OUT");
+						Log.d(TAG, "getAdditionalEntry OUT");
 
 						if (intRtn == 0 && outLen > 0) {
 								return rtnData;
@@ -1636,7 +1612,6 @@ public class CtEMVManualEntry {
 						Log.d( TAG, "\u001b[093m flushBuffer \u001b[0m" );
 
 						int intRtn = -1;
-						int rlen = 0;
 
 						try {
 
@@ -1668,7 +1643,7 @@ public class CtEMVManualEntry {
 				public int registerEvent(EMVManualEntryEvent event){
 						Log.d( TAG, "\u001b[093m registerEvent \u001b[0m" );
 
-						int shRtn = -1;
+						int intRtn = -1;
 
 						try {
 
@@ -1701,7 +1676,7 @@ public class CtEMVManualEntry {
 								serialDataBuf[2] = (byte) (dataLen >> 8);
 								serialDataBuf[3] = (byte) (dataLen);
 
-								shRtn = mService.manetry_registerEvent(serialDataBuf);
+								intRtn = mService.manetry_registerEvent(serialDataBuf);
 
 								index = 0;
 								int len = 0;
@@ -1716,7 +1691,7 @@ public class CtEMVManualEntry {
 
 						manetyEvent = event;
 
-						return ( adjustRtn( shRtn ) );
+						return ( adjustRtn( intRtn ) );
 				}
 
 		}
